@@ -1,0 +1,20 @@
+package com.velbeno.dhammastream.Model;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+
+public class Zawgyi {
+    public static Typeface getZawgyi(Context c){
+        // get font
+        Typeface zawgyi;
+        String manfature = Build.MANUFACTURER;
+        // Samsung devices get their own font file. Every other manufacturer gets smartzg.ttf.
+        if(manfature.toLowerCase().equals("samsung"))
+                zawgyi = Typeface.createFromAsset(c.getAssets(), "fonts/samsung.ttf");
+        else
+                zawgyi = Typeface.createFromAsset(c.getAssets(), "fonts/smartzg.ttf");
+
+        return zawgyi;
+    }
+}

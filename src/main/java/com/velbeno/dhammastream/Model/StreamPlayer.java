@@ -178,6 +178,7 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
      */
     public void deleteFile(){
         this.killPlayer();
+        this.current_stage = PlayStage.STOP;
         this.fm.deleteFile(this.currentURL, this.acitvity);
     }
 

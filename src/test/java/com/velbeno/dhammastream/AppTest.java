@@ -56,6 +56,15 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Robolectric draws no frames, so the drawer's slide is stepped here as two frames would. */
+    protected boolean drawerOpen() {
+        idleFor(1000);
+        activity.mDrawerLayout.computeScroll();
+        activity.mDrawerLayout.computeScroll();
+        idle();
+        return activity.mDrawerLayout.isDrawerOpen(3);
+    }
+
     protected Fragment tab(int position) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         pager.setCurrentItem(position);

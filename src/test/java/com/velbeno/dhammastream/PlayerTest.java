@@ -62,8 +62,8 @@ public class PlayerTest extends AppTest {
     @Test
     public void panelFavouriteTogglesTabAndSideList() {
         launch();
-        RecyclerView favTab = list(tab(2));
         String title = playFromDetail(0);
+        RecyclerView favTab = list(tab(2));
         click(R.id.favListButton);
         assertEquals(0, sideList().getChildCount());
 

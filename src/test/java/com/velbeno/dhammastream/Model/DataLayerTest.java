@@ -6,7 +6,6 @@ import com.velbeno.dhammastream.Model.DB.RealmHistory;
 
 import io.realm.Realm;
 import io.realm.RealmFavouriteRealmProxy;
-import io.realm.RealmResults;
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.internal.ColumnType;
 import io.realm.internal.ImplicitTransaction;
@@ -38,9 +37,9 @@ public class DataLayerTest extends AppTest {
     public void favouritesAreNewestFirstAndToggle() {
         db.insertFav("A", "one", "http://talks/one.mp3");
         db.insertFav("B", "two", "http://talks/two.mp3");
-        RealmResults<RealmFavourite> favs = db.getAllFavourite();
-        favs.get(0).setTimeStamp(favs.get(0).getTitleName().equals("one") ? 100 : 200);
-        favs.get(1).setTimeStamp(favs.get(1).getTitleName().equals("one") ? 100 : 200);
+        for (RealmFavourite fav : db.getAllFavourite()) {
+            fav.setTimeStamp(fav.getTitleName().equals("one") ? 100 : 200);
+        }
         assertEquals("two", db.getAllFavourite().get(0).getTitleName());
         assertEquals("http://talks/one.mp3", db.getAllFavourite().get(1).getUrl());
 
@@ -58,9 +57,9 @@ public class DataLayerTest extends AppTest {
     public void historyKeepsOneEntryATalkAndMovesItToTheTop() {
         db.insertHistory("A", "one", "http://talks/one.mp3");
         db.insertHistory("A", "two", "http://talks/two.mp3");
-        RealmResults<RealmHistory> history = db.getAllHistory();
-        history.get(0).setTimeStamp(history.get(0).getTitleName().equals("one") ? 100 : 200);
-        history.get(1).setTimeStamp(history.get(1).getTitleName().equals("one") ? 100 : 200);
+        for (RealmHistory history : db.getAllHistory()) {
+            history.setTimeStamp(history.getTitleName().equals("one") ? 100 : 200);
+        }
         assertEquals("two", db.getAllHistory().get(0).getTitleName());
 
         RealmHistory one = db.getAllHistory().get(1);

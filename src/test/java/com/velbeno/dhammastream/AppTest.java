@@ -2,6 +2,7 @@ package com.velbeno.dhammastream;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,7 +70,7 @@ public abstract class AppTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         pager.setCurrentItem(position);
         idle();
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** The list a fragment shows; the support library wraps a fragment's view in a frame. */

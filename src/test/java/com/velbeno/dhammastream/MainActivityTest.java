@@ -1,10 +1,10 @@
 package com.velbeno.dhammastream;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.velbeno.dhammastream.Utils.MyanmarTextManager;
 import com.velbeno.dhammastream.fragment.details.dhammaDetailFragment;
@@ -39,7 +39,7 @@ public class MainActivityTest extends AppTest {
         View first = sayadaws.getChildAt(0);
         String badge = text(first, R.id.colorTxt);
         assertEquals(MyanmarTextManager.getFirstChar(text(first, R.id.titleText)), badge);
-        int colour = ((android.graphics.drawable.ColorDrawable) first.findViewById(R.id.colorTxt).getBackground()).getColor();
+        int colour = ((ColorDrawable) first.findViewById(R.id.colorTxt).getBackground()).getColor();
         assertEquals(MyanmarTextManager.getColorFromCharacter(badge, activity), colour);
         assertEquals(2, list(tab(1)).getChildCount());
     }

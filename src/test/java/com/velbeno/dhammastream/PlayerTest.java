@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
 import com.velbeno.dhammastream.Model.DB.RealmHistory;
-import com.velbeno.dhammastream.Model.StreamPlayer;
 import com.velbeno.dhammastream.Model.StreamPlayer.PlayStage;
 import com.velbeno.dhammastream.Model.dhammaDB;
 

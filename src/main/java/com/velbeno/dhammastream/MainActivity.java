@@ -118,9 +118,16 @@ public class MainActivity extends FragmentActivity implements StreamPlayer.Strea
         boolean fav = dhammaDB.getShareInstance(this).isFav(player.getArtist(), player.getTitle());
         favButton.setText(fav ? R.string.remove_fav : R.string.add_fav);
         favButton.setEnabled(url != null);
-        boolean saved = url != null && fileManager.readFile(url, this).exists();
-        downloadButton.setText(saved ? R.string.delete : R.string.download);
+        downloadButton.setText(isSaved() ? R.string.delete : R.string.download);
         downloadButton.setEnabled(url != null);
+    }
+
+    /**
+     * Whether the current talk has a saved copy.
+     */
+    private boolean isSaved(){
+        String url = player.getCurrentURL();
+        return url != null && fileManager.readFile(url, this).exists();
     }
 
     public void onPlayClick(View v){
@@ -152,7 +159,7 @@ public class MainActivity extends FragmentActivity implements StreamPlayer.Strea
      * Saves the current talk, or deletes its saved copy.
      */
     public void onDownloadClick(View v){
-        if (fileManager.readFile(player.getCurrentURL(), this).exists()) {
+        if (isSaved()) {
             player.deleteFile();
             updatePanel();
             return;

@@ -11,9 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends LinearLayout {
 
+    public static final int NO_POSITION = -1;
+
     private Adapter adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -39,13 +45,20 @@ public class RecyclerView extends LinearLayout {
         return indexOfChild(child);
     }
 
+    /** The holder of an item's row, or null when there is no such item. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    }
+
     @SuppressWarnings("unchecked")
     private void rebuild() {
         removeAllViews();
+        holders.clear();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
+            holders.add(holder);
         }
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PlayerTest extends AppTest {
@@ -128,6 +129,17 @@ public class PlayerTest extends AppTest {
         idleFor(TALK_MS);
         assertEquals(PlayStage.PLAYING, player().getPlayStage());
         assertEquals(first, player().getTitle());
+    }
+
+    @Test
+    public void repeatWithAnEmptySideListStops() {
+        launch();
+        playFromDetail(0);
+        click(R.id.favListButton);
+        click(R.id.repeatButton);
+        idleFor(TALK_MS);
+        assertEquals(PlayStage.STOP, player().getPlayStage());
+        assertNull(player().mediaPlayer);
     }
 
     @Test

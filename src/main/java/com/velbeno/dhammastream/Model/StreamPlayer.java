@@ -123,6 +123,7 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
             // The descriptor form clears dhPlayer's path, so no network check applies to saved
             // files.
             mediaPlayer.setDataSource(fileInputStream.getFD());
+            fileInputStream.close();
         } else {
             this.playingFile = false;
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -42,9 +42,9 @@ public class FileManager {
 
     /**
      * Skips the write when the file already exists, so a second download of the same name never
-     * overwrites it. IO errors are only printed, never reported to the caller.
+     * overwrites it. IO errors are printed and reported by returning false.
      */
-    public void writeFile(String filename, byte [] data, Context c){
+    public boolean writeFile(String filename, byte [] data, Context c){
 
         File root = null;
         if (isExternalStorageWritable()) {
@@ -62,17 +62,17 @@ public class FileManager {
         File file = new File(dir, filename);
         if (!file.exists()) {
 
-            try {
-                FileOutputStream os = new FileOutputStream(file.getPath());
+            try (FileOutputStream os = new FileOutputStream(file.getPath())) {
                 os.write(data);
-                os.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }
-
+        return true;
     }
     
     /**
@@ -143,17 +143,20 @@ public class FileManager {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 FileManager manager = new FileManager();
                 // Passes the URL itself as the file name, so readFile(MP3_URL) later finds the
                 // same flattened file.
-                manager.writeFile(MP3_URL, binaryData, c);
-                fileHandler.onSuccess();
+                if (manager.writeFile(MP3_URL, binaryData, c)) {
+                    fileHandler.onSuccess();
+                } else {
+                    fileHandler.onFailure(new IOException("Can't save " + MP3_URL));
+                }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 fileHandler.onFailure(error);
             }
 
@@ -161,7 +164,7 @@ public class FileManager {
             public void onProgress(int bytesWritten, int totalSize) {
                 // Percent of the body received, e.g. 250 of 1000 bytes gives 25. Integer division
                 // by totalSize throws when the size is 0.
-                mProgressDialog.setProgress((bytesWritten * 100 / totalSize));
+                mProgressDialog.setProgress((int) (bytesWritten * 100L / totalSize));
             }
         });
     }

@@ -93,6 +93,7 @@ public class favListAdapter extends RecyclerView.Adapter<dhammaListView>  {
         @Override
         public void onClick(View v) {
             final int itemPosition = recyclerView.getChildAdapterPosition(v);
+            if (itemPosition == RecyclerView.NO_POSITION) return;
             RealmFavourite fav = favData.get(itemPosition);
             String sayataw = fav.getAuthorName();
             String link = fav.getUrl();

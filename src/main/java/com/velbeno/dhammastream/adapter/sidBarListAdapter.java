@@ -152,23 +152,22 @@ public class sidBarListAdapter extends RecyclerView.Adapter<sidBarListAdapter.my
     }
 
     /**
-     * Plays the row after the selected one. At the end it stops the player unless repeat is set,
-     * then wraps to row 0.
+     * Plays the row after the selected one. At the end it stops the player unless repeat is set
+     * and the list has rows, then wraps to row 0.
      */
     public void next(boolean repeat){
         int next = selectedRow + 1;
         if (next > getItemCount() - 1){
-            if (!repeat){
+            if (!repeat || getItemCount() == 0){
                 StreamPlayer player = StreamPlayer.getInstance(c);
                 player.stop();
                 return;
             }
             next = 0;
         }
-        // getChildAt indexes visible children, not adapter positions, so it matches only while the
-        // list is scrolled to the top; it can return null.
-        View nextView = mRecyclerView.getChildAt(next);
-        playAtPosition(next, nextView);
+        // The row is found by its adapter position; it has no view while it is off screen.
+        RecyclerView.ViewHolder nextHolder = mRecyclerView.findViewHolderForAdapterPosition(next);
+        playAtPosition(next, nextHolder == null ? null : nextHolder.itemView);
 
     }
     public  void playAtPosition(final int itemPosition, View v){
@@ -197,17 +196,19 @@ public class sidBarListAdapter extends RecyclerView.Adapter<sidBarListAdapter.my
             player.playWithURL(link);
             player.setTitle(title);
             player.setArtist(sayataw);
-            v.setSelected(true);
             if (selectedRow >=0) {
-                // The old row is cleared by child index and may be off screen or a different row;
-                // the null check covers the off-screen case.
-                View selectedView = mRecyclerView.getChildAt(selectedRow);
-                if (selectedView != null) {
-                    selectedView.setBackgroundColor(c.getResources().getColor(R.color.transparent));
+                // The old row is cleared by its adapter position; an off-screen row has no view.
+                RecyclerView.ViewHolder selectedHolder = mRecyclerView.findViewHolderForAdapterPosition(selectedRow);
+                if (selectedHolder != null) {
+                    selectedHolder.itemView.setBackgroundColor(c.getResources().getColor(R.color.transparent));
                 }
             }
             selectedRow = itemPosition;
-            v.setBackgroundColor(c.getResources().getColor(R.color.nameSideBar));
+            // An off-screen row has no view; setViewData highlights it once it is bound.
+            if (v != null) {
+                v.setSelected(true);
+                v.setBackgroundColor(c.getResources().getColor(R.color.nameSideBar));
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -235,6 +236,7 @@ public class sidBarListAdapter extends RecyclerView.Adapter<sidBarListAdapter.my
         @Override
         public void onClick(View v) {
             final int itemPosition = mRecyclerView.getChildAdapterPosition(v);
+            if (itemPosition == RecyclerView.NO_POSITION) return;
             playAtPosition(itemPosition, v);
 
         }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public abstract class AppTest {
         activity.mDrawerLayout.computeScroll();
         activity.mDrawerLayout.computeScroll();
         idle();
-        return activity.mDrawerLayout.isDrawerOpen(3);
+        return activity.mDrawerLayout.isDrawerOpen(Gravity.LEFT);
     }
 
     protected Fragment tab(int position) {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class dhammaListAdapter extends RecyclerView.Adapter<dhammaListAdapter.my
                     // Assumes the hosting activity is MainActivity; the drawer is opened so the
                     // side list shows.
                     MainActivity m =  ((MainActivity) c);
-                    m.mDrawerLayout.openDrawer(3);
+                    m.mDrawerLayout.openDrawer(Gravity.LEFT);
                     // Local broadcast telling listeners the history list changed.
                     Intent intent = new Intent("historyEvent");
                     intent.putExtra("message", "history");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class favListAdapter extends RecyclerView.Adapter<dhammaListView>  {
                 player.setTitle(title);
                 player.setArtist(sayataw);
                 MainActivity m =  ((MainActivity) activity);
-                m.mDrawerLayout.openDrawer(3);
+                m.mDrawerLayout.openDrawer(Gravity.LEFT);
                 Intent intent = new Intent("historyEvent");
                 // Same event as history, with "fav" so receivers can tell which list to refresh.
                 intent.putExtra("message", "fav");

@@ -70,23 +70,23 @@ public class MainActivity extends FragmentActivity implements StreamPlayer.Strea
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         tabAdapter = new tabFragmentPagerAdapter(getSupportFragmentManager(), this);
         ((ViewPager) findViewById(R.id.pager)).setAdapter(tabAdapter);
 
         Typeface zawgyi = Zawgyi.getZawgyi(this);
-        playTitle = (TextView) findViewById(R.id.playTitle);
-        playArtist = (TextView) findViewById(R.id.playArtist);
+        playTitle = findViewById(R.id.playTitle);
+        playArtist = findViewById(R.id.playArtist);
         playTitle.setTypeface(zawgyi);
         playArtist.setTypeface(zawgyi);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
-        playButton = (Button) findViewById(R.id.playButton);
-        repeatButton = (ToggleButton) findViewById(R.id.repeatButton);
-        favButton = (Button) findViewById(R.id.favButton);
-        downloadButton = (Button) findViewById(R.id.downloadButton);
+        playButton = findViewById(R.id.playButton);
+        repeatButton = findViewById(R.id.repeatButton);
+        favButton = findViewById(R.id.favButton);
+        downloadButton = findViewById(R.id.downloadButton);
 
-        RecyclerView sideList = (RecyclerView) findViewById(R.id.sideList);
+        RecyclerView sideList = findViewById(R.id.sideList);
         sideList.setLayoutManager(new LinearLayoutManager(this));
         sideListAdapter = new sidBarListAdapter(this, sideList);
         sideList.setAdapter(sideListAdapter);

@@ -3,7 +3,6 @@ package com.velbeno.dhammastream;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.velbeno.dhammastream.R;
 import com.velbeno.dhammastream.Utils.Helper;
 
 import java.io.FileDescriptor;

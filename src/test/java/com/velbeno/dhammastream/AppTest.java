@@ -68,7 +68,7 @@ public abstract class AppTest {
     }
 
     protected Fragment tab(int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(position);
         idle();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
@@ -80,7 +80,7 @@ public abstract class AppTest {
     }
 
     protected RecyclerView sideList() {
-        return (RecyclerView) activity.findViewById(R.id.sideList);
+        return activity.findViewById(R.id.sideList);
     }
 
     protected static String text(View row, int id) {

@@ -20,7 +20,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void launchShowsTabsAndSayadaws() {
         launch();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         String[] titles = new String[pager.getAdapter().getCount()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = pager.getAdapter().getPageTitle(i).toString();

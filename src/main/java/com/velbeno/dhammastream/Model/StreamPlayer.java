@@ -136,7 +136,6 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
         // The listener gets the player before preparation starts, so it can adjust it first.
         if (this.player_listener!=null) this.player_listener.onBeforeStartPlaying(mediaPlayer);
 
-        final StreamPlayer player = this;
         // Playback begins only once preparation is done. The duration is read after start and is
         // then marked PLAYING.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
@@ -147,7 +146,7 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
                 mediaPlayer.start();
                 mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
                 current_stage = PlayStage.PLAYING;
-                if (player.player_listener!=null) player.player_listener.onStartPlaying(player.mediaPlayer);
+                if (player_listener!=null) player_listener.onStartPlaying(mediaPlayer);
 
             }
         });

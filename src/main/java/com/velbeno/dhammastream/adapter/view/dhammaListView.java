@@ -21,9 +21,9 @@ public class dhammaListView extends RecyclerView.ViewHolder {
         // The same Zawgyi typeface is set on all three text views once, when the holder is built.
         // Recycled rows keep it, so binding never needs to set it again.
         Typeface zawgyis = Zawgyi.getZawgyi(activity);
-        TextView txt = (TextView) mView.findViewById(R.id.titleText);
-        TextView author = (TextView) mView.findViewById(R.id.authorText);
-        TextView colorTxt = (TextView) mView.findViewById(R.id.colorTxt);
+        TextView txt = mView.findViewById(R.id.titleText);
+        TextView author = mView.findViewById(R.id.authorText);
+        TextView colorTxt = mView.findViewById(R.id.colorTxt);
         txt.setTypeface(zawgyis);
         colorTxt.setTypeface(zawgyis);
         author.setTypeface(zawgyis);

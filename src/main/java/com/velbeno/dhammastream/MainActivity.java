@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity implements StreamPlayer.Strea
     private BroadcastReceiver historyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            sideListAdapter.upateHistory();
+            sideListAdapter.updateHistory();
             updatePanel();
         }
     };

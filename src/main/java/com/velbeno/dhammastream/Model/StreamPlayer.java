@@ -27,7 +27,7 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
     private String artist;
     private StreamPlayerListener player_listener;
 
-    public Context acitvity;
+    public Context activity;
     private boolean playingFile = false;
     private PlayStage current_stage = PlayStage.STOP;
     private FileManager fm = new FileManager();
@@ -44,7 +44,7 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
         PLAYING
     }
     public StreamPlayer(Activity ac){
-        this.acitvity = ac;
+        this.activity = ac;
     }
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
@@ -75,9 +75,9 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
      * The activity is used only on the first call. Later calls return the instance bound to that
      * first activity.
      */
-    public static StreamPlayer getInstance(Activity acitvity){
+    public static StreamPlayer getInstance(Activity activity){
         if (instance == null)
-            instance = new StreamPlayer(acitvity);
+            instance = new StreamPlayer(activity);
         return instance;
     }
     public String getCurrentURL(){
@@ -109,13 +109,13 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
      */
     public void playWithURL(String url) throws IOException {
         killPlayer();
-        File fileChecking = fm.readFile(url, this.acitvity);
+        File fileChecking = fm.readFile(url, this.activity);
         boolean internal = fileChecking.exists();
         // This is set before preparation, so restartPlayer and deleteFile use this URL even if
         // preparing fails.
         this.currentURL = url;
 
-        mediaPlayer = new dhPlayer(this.acitvity);
+        mediaPlayer = new dhPlayer(this.activity);
 
         if (internal) {
             this.playingFile = true;
@@ -179,7 +179,7 @@ public class StreamPlayer implements MediaPlayer.OnBufferingUpdateListener, Medi
     public void deleteFile(){
         this.killPlayer();
         this.current_stage = PlayStage.STOP;
-        this.fm.deleteFile(this.currentURL, this.acitvity);
+        this.fm.deleteFile(this.currentURL, this.activity);
     }
 
     /**

@@ -8,9 +8,9 @@ public class Zawgyi {
     public static Typeface getZawgyi(Context c){
         // get font
         Typeface zawgyi;
-        String manfature = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         // Samsung devices get their own font file. Every other manufacturer gets smartzg.ttf.
-        if(manfature.toLowerCase().equals("samsung"))
+        if(manufacturer.toLowerCase().equals("samsung"))
                 zawgyi = Typeface.createFromAsset(c.getAssets(), "fonts/samsung.ttf");
         else
                 zawgyi = Typeface.createFromAsset(c.getAssets(), "fonts/smartzg.ttf");

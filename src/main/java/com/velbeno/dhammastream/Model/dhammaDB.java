@@ -138,11 +138,11 @@ public class dhammaDB {
         RealmResults<RealmFavourite> searchRes =  realm.where(RealmFavourite.class).equalTo("titleName",Title).equalTo("authorName",Name).findAll();
         if(searchRes.size()==0){
             realm.beginTransaction();
-            RealmFavourite relamFav = realm.createObject(RealmFavourite.class);
-            relamFav.setTitleName(Title);
-            relamFav.setAuthorName(Name);
-            relamFav.setUrl(url);
-            relamFav.setTimeStamp(getTimeStamp());
+            RealmFavourite realmFav = realm.createObject(RealmFavourite.class);
+            realmFav.setTitleName(Title);
+            realmFav.setAuthorName(Name);
+            realmFav.setUrl(url);
+            realmFav.setTimeStamp(getTimeStamp());
             Intent intent = new Intent("historyEvent");
             intent.putExtra("message","history");
             LocalBroadcastManager.getInstance(this.ctx).sendBroadcast(intent);

@@ -130,7 +130,7 @@ public class sidBarListAdapter extends RecyclerView.Adapter<sidBarListAdapter.my
         }
     }
 
-    public void upateHistory(){
+    public void updateHistory(){
         histories =  dhammaDB.getShareInstance(c).getAllHistory();
         notifyDataSetChanged();
     }
@@ -176,20 +176,20 @@ public class sidBarListAdapter extends RecyclerView.Adapter<sidBarListAdapter.my
             String link = fav.getUrl();
             String title = fav.getTitleName();
             String sayataw = fav.getAuthorName();
-            playAtPostionWithData(itemPosition, v, link, title, sayataw);
+            playAtPositionWithData(itemPosition, v, link, title, sayataw);
         } else {
             RealmHistory history = histories.get(itemPosition);
             String link = history.getUrl();
             String title = history.getTitleName();
             String sayataw = history.getAuthorName();
-            playAtPostionWithData(itemPosition, v, link, title, sayataw);
+            playAtPositionWithData(itemPosition, v, link, title, sayataw);
         }
     }
     /**
      * selectedRow and the highlight change only after playback starts; on IOException the old row
      * stays selected.
      */
-    private  void  playAtPostionWithData(final int itemPosition, View v, String link, String title, String sayataw){
+    private  void  playAtPositionWithData(final int itemPosition, View v, String link, String title, String sayataw){
 
         StreamPlayer player = StreamPlayer.getInstance(c);
         try {
